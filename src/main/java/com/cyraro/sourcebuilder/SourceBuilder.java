@@ -41,7 +41,7 @@ public class SourceBuilder {
 			// declaration.
 			for (Method m : base.getMethods()) {
 				if (Modifier.isAbstract(m.getModifiers())) {
-					klass.method(m.getModifiers(), m.getReturnType(), m.getName());
+					klass.method(JMod.PUBLIC, m.getReturnType(), m.getName());
 				}
 			}
 			File dst = new File(outDir);
