@@ -17,8 +17,11 @@ public class SourceBuilderTest {
 
 	@Test
 	public void mainWritesFakeString() throws Exception {
+		File written = new File("gen_src/com/cyraro/FakeString.java");
+		// A file from an earlier run would hide a Main that only printed its failure.
+		Files.deleteIfExists(written.toPath());
 		Main.main(new String[0]);
-		String src = Files.readString(new File("gen_src/com/cyraro/FakeString.java").toPath());
+		String src = Files.readString(written.toPath());
 		assertTrue(src.contains("public class FakeString\n    implements android.view.View.OnClickListener"));
 		assertTrue(src.contains("private RubyObject backingObject;"));
 		assertTrue(src.contains("public FakeString(RubyObject rubyObject) {\n        backingObject = rubyObject;"));
