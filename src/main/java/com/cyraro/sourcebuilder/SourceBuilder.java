@@ -32,10 +32,10 @@ public class SourceBuilder {
 				klass._extends(base);
 			
 			// Field holding the backing Ruby object, set by the constructor.
-			JFieldVar ruby_backing_object = klass.field(JMod.PRIVATE, RubyObject.class, "backingObject");
+			JFieldVar backingObject = klass.field(JMod.PRIVATE, RubyObject.class, "backingObject");
 			JMethod ctor = klass.constructor(JMod.PUBLIC);
 			JVar param = ctor.param(RubyObject.class, "rubyObject");
-			ctor.body().assign(ruby_backing_object, param);
+			ctor.body().assign(backingObject, param);
 			
 			// getMethods lists public members, inherited ones included; only abstract ones get a
 			// declaration.
